@@ -145,7 +145,7 @@ public class CKSDKWrapper extends SDKWrapper {
 						.getString("serverID")));
 				loginRoleInfo.setServerName(json.getString("serverName"));
 				System.out.println("rolePower is"
-						+ json.getString("rolePower"));
+						+ json.optString("rolePower"));
 				if (json.has("rolePower")) {
 					loginRoleInfo.setPower(Long.parseLong((json
 							.getString("rolePower"))));

@@ -25,7 +25,7 @@ import com.wf.sdk.utils.WFLogUtil;
 import com.wf.sdk.utils.WFPluginFactory;
 import com.wf.sdk.utils.WFUpdateAppUtil;
 import com.wf.sdk.utils.antiaddicti.WFAntiAddictionUtil;
-import com.wf.sdk.utils.fileutil.TeSPUtil;
+import com.wf.sdk.utils.fileutil.WFASPUtil;
 import com.wf.sdk.utils.fileutil.WFCacheUtil;
 import com.wf.sdk.utils.fileutil.WFSPUtil;
 import com.wf.sdk.utils.netutil.WFApiClientUtil;
@@ -93,7 +93,7 @@ public class WFUser {
                 // CP debug mode ignores the plugin: a register dialog appears when no username is
                 // stored, otherwise a login dialog.
                 if(WFSDKParams.isCPDebug()==1){
-                    if (TextUtils.isEmpty(TeSPUtil.getUsername(WFSDK.getInstance().getContext()))) {
+                    if (TextUtils.isEmpty(WFASPUtil.getUsername(WFSDK.getInstance().getContext()))) {
                         new TeRegisterDialog(WFSDK.getInstance().getContext()).show();
                     } else {
                         new TeLoginDialog(WFSDK.getInstance().getContext()).show();
@@ -122,7 +122,7 @@ public class WFUser {
                 WFDeviceInfo.getImei()//user_id
                 , "" + WFSDK.getInstance().getCurrChannel()//渠道号
                 , WFDeviceInfo.getImei()
-                , "" + WFSDK.getInstance().getSefSDKAppID());
+                , "" + WFSDK.getInstance().getSDKAppID());
         WFSDK.getInstance().onLoginResult(result);
 
         Toast.makeText(WFSDK.getInstance().getContext(), "模拟功能实现,登录成功", Toast.LENGTH_SHORT).show();
@@ -188,8 +188,8 @@ public class WFUser {
                 // gives 725. They are skipped while the app ID is Integer.MIN_VALUE. Other
                 // non-negative types are sent unchanged, and negative types are not sent.
                 if (type > 19 && type < 100) {
-                    if (WFSDK.getInstance().getSefSDKAppID() != Integer.MIN_VALUE) {
-                        WFSubmitExtraDataUtil.submitOrSaveData(null, type + WFSDK.getInstance().getSefSDKAppID()*100, null, null, null, null);
+                    if (WFSDK.getInstance().getSDKAppID() != Integer.MIN_VALUE) {
+                        WFSubmitExtraDataUtil.submitOrSaveData(null, type + WFSDK.getInstance().getSDKAppID()*100, null, null, null, null);
                     }
                 } else if(type >= 0){
                     WFSubmitExtraDataUtil.submitOrSaveData(null, type, null, null, null, null);

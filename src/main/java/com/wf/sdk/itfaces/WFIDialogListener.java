@@ -1,0 +1,7 @@
+package com.wf.sdk.itfaces;
+
+public interface WFIDialogListener {
+    void clickConfirm();
+
+    void clickCancel();
+}
