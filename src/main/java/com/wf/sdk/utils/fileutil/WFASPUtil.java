@@ -95,9 +95,9 @@ public class WFASPUtil {
             return defValue;
         }
         SharedPreferences oldSp = context.getSharedPreferences(PREFERENCES_NAME_OLD, Context.MODE_PRIVATE);
-        // A non-empty defValue also passes this check when the key is absent from the old file, so
-        // that default then gets written to the new file.
-        if (!TextUtils.isEmpty(oldSp.getString(key, defValue))) {
+        // Only a value that the old file holds is moved; the default is never written over a
+        // value already in the new file.
+        if (!TextUtils.isEmpty(oldSp.getString(key, ""))) {
             // The value is written to the new file before it is deleted from the old one, so it
             // exists in at least one file if the process stops in between.
             setString(context, key, oldSp.getString(key, defValue));
