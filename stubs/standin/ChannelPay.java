@@ -15,6 +15,7 @@ public class ChannelPay implements WFIPay {
     public static WFPayParams lastOrder;
 
     public ChannelPay(Activity activity) {
+        // Created like every plugin, with the game's Activity; the stand-in has no use for it.
     }
 
     @Override

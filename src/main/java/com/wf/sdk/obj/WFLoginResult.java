@@ -20,9 +20,4 @@ public class WFLoginResult {
     public String getUserName() {
         return userName;
     }
-
-    @Override
-    public String toString() {
-        return "WFLoginResult{uid=" + uid + ", channelId=" + channelId + ", userName=" + userName + ", appId=" + appId + "}";
-    }
 }
