@@ -46,6 +46,12 @@ public abstract class GameTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A role as the Lua scripts send it to setGameRoleInfo; extra is more "key":"value", pairs. */
+    protected static String role(int level, boolean isNew, String extra) {
+        return "{\"roleID\":\"10086\",\"roleName\":\"青云\",\"roleLevel\":\"" + level + "\",\"serverID\":\"3\","
+                + "\"serverName\":\"三区\",\"createTime\":\"1765843200\"," + extra + "\"isNew\":" + isNew + "}";
+    }
+
     /** Changes the SDK config that WFApplication read at start-up; null removes the key. */
     protected static void setConfig(String key, String value) throws Exception {
         Properties params = (Properties) staticField(WFSDKParams.class, "params").get(null);

@@ -26,11 +26,6 @@ import java.util.List;
 
 public class RoleEventsTest extends GameTestBase {
 
-    private static String role(int level, boolean isNew, String extra) {
-        return "{\"roleID\":\"10086\",\"roleName\":\"青云\",\"roleLevel\":\"" + level + "\",\"serverID\":\"3\","
-                + "\"serverName\":\"三区\",\"createTime\":\"1765843200\"," + extra + "\"isNew\":" + isNew + "}";
-    }
-
     private void report(String roleJson) {
         sdk().setGameRoleInfo(roleJson);
         idle();

@@ -103,8 +103,7 @@ public class WebPagesTest extends GameTestBase {
 
     private QiYuWebViewDialog openServiceAndChooseFromAlbum() {
         startGame();
-        sdk().setGameRoleInfo("{\"roleID\":\"10086\",\"roleName\":\"青云\",\"roleLevel\":\"1\",\"serverID\":\"3\","
-                + "\"serverName\":\"三区\",\"createTime\":\"1765843200\",\"isNew\":false}");
+        sdk().setGameRoleInfo(role(1, false, ""));
         WFUser.getInstance().openServiceWithUrl(activity, "https://kefu.example.com/chat");
         idle();
         QiYuWebViewDialog dialog = (QiYuWebViewDialog) ShadowDialog.getLatestDialog();
