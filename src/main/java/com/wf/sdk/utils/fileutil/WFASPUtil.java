@@ -25,7 +25,6 @@ public class WFASPUtil {
      */
     private static final String PREFERENCES_NAME_OLD = "sp_ckaccount";
     private static final String TAG = WFASPUtil.class.getSimpleName();
-    private static SharedPreferences.Editor mEditor;
 
     //内部字段数据key
     public static final String WFAccount_User_Name_Key = "account_user_name";
@@ -61,7 +60,7 @@ public class WFASPUtil {
         if (null == context) {
             return;
         }
-        mEditor = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor mEditor = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE).edit();
         // A null value is stored as an empty string rather than removed, so getters treat it as
         // missing and return their default.
         if (value == null) {
@@ -260,7 +259,7 @@ public class WFASPUtil {
         if (null == context) {
             return;
         }
-        mEditor = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor mEditor = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE).edit();
         mEditor.putBoolean(key, value);
         mEditor.commit();
     }
@@ -323,7 +322,7 @@ public class WFASPUtil {
         if (null == context) {
             return;
         }
-        mEditor = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor mEditor = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE).edit();
         mEditor.putInt(key, value);
         mEditor.commit();
     }

@@ -16,7 +16,6 @@ public class WFSPUtil {
      */
     private static final String PREFERENCES_NAME = "default_sharedpreferences";
     private static final String TAG = WFSPUtil.class.getSimpleName();
-    private static SharedPreferences.Editor mEditor;
 
     public static final String WFAccount_IS_SWITCH = "is_switch";//预留账号是否启用监听退出
 
@@ -65,7 +64,7 @@ public class WFSPUtil {
         if (null == context) {
             return;
         }
-        mEditor = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor mEditor = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE).edit();
         mEditor.putInt(key, value);
         mEditor.commit();
     }
@@ -82,7 +81,7 @@ public class WFSPUtil {
         if (null == context) {
             return;
         }
-        mEditor = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor mEditor = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE).edit();
         mEditor.putLong(key, value);
         mEditor.commit();
     }
@@ -98,7 +97,7 @@ public class WFSPUtil {
         if (null == context) {
             return;
         }
-        mEditor = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor mEditor = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE).edit();
         mEditor.putBoolean(key, value);
         mEditor.commit();
     }
@@ -168,7 +167,7 @@ public class WFSPUtil {
         try {
             String encodeValue = new StringBuilder().append("YmFzZTY0X3ZhbHVlX3ByZWZpeA_")
                     .append(WFCommonUtil.base64Encode(value)).toString();
-            mEditor = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE).edit();
+            SharedPreferences.Editor mEditor = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE).edit();
             mEditor.putString(key, encodeValue);
             mEditor.commit();
         } catch (UnsupportedEncodingException e) {
@@ -216,7 +215,7 @@ public class WFSPUtil {
         if (null == context) {
             return;
         }
-        mEditor = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor mEditor = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE).edit();
         mEditor.remove(key);
         mEditor.commit();
     }
