@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -100,15 +101,20 @@ public class WebPagesTest extends GameTestBase {
     }
 
     private final List<Uri[]> answers = new ArrayList<Uri[]>();
+    private final List<String> olderDeviceAnswers = new ArrayList<String>();
 
-    private QiYuWebViewDialog openServiceAndChooseFromAlbum() {
+    private QiYuWebViewDialog openService() {
         startGame();
         sdk().setGameRoleInfo(role(1, false, ""));
         WFUser.getInstance().openServiceWithUrl(activity, "https://kefu.example.com/chat");
         idle();
         QiYuWebViewDialog dialog = (QiYuWebViewDialog) ShadowDialog.getLatestDialog();
+        assertEquals("https://kefu.example.com/chat?roleId=10086&serverId=3", shadowOf(page(dialog, "web_qiyu")).getLastLoadedUrl());
+        return dialog;
+    }
+
+    private void showFileChooser(QiYuWebViewDialog dialog, final String acceptType) {
         WebView web = page(dialog, "web_qiyu");
-        assertEquals("https://kefu.example.com/chat?roleId=10086&serverId=3", shadowOf(web).getLastLoadedUrl());
         shadowOf(web).getWebChromeClient().onShowFileChooser(web, new ValueCallback<Uri[]>() {
             @Override
             public void onReceiveValue(Uri[] value) {
@@ -120,7 +126,7 @@ public class WebPagesTest extends GameTestBase {
             }
 
             public String[] getAcceptTypes() {
-                return new String[]{"image/*"};
+                return new String[]{acceptType};
             }
 
             public boolean isCaptureEnabled() {
@@ -139,6 +145,24 @@ public class WebPagesTest extends GameTestBase {
                 return null;
             }
         });
+    }
+
+    /** The chooser form that web views before Android 5.0 call; it is not public API. */
+    private void openFileChooserAsAnOlderDevice(QiYuWebViewDialog dialog, final String name, String acceptType) throws Exception {
+        WebChromeClient chrome = shadowOf(page(dialog, "web_qiyu")).getWebChromeClient();
+        Method openFileChooser = chrome.getClass().getMethod("openFileChooser", ValueCallback.class, String.class);
+        openFileChooser.setAccessible(true);
+        openFileChooser.invoke(chrome, new ValueCallback<Uri>() {
+            @Override
+            public void onReceiveValue(Uri value) {
+                olderDeviceAnswers.add(name + "=" + value);
+            }
+        }, acceptType);
+    }
+
+    private QiYuWebViewDialog openServiceAndChooseFromAlbum() {
+        QiYuWebViewDialog dialog = openService();
+        showFileChooser(dialog, "image/*");
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         return dialog;
     }
@@ -165,5 +189,42 @@ public class WebPagesTest extends GameTestBase {
         assertEquals("没有权限，无法从相册中选择", ShadowToast.getTextOfLatestToast());
         assertEquals(1, answers.size());
         assertNull(answers.get(0));
+    }
+
+    @Test
+    public void everyChooserRequestIsAnsweredOnce() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(QiYuWebUtil.WRITE_EXTERNAL_STORAGE);
+        QiYuWebViewDialog dialog = openService();
+        showFileChooser(dialog, "");
+        assertEquals("an input with no accept type is cancelled", 1, answers.size());
+        assertNull(answers.get(0));
+
+        openFileChooserAsAnOlderDevice(dialog, "pdf", "application/pdf");
+        openFileChooserAsAnOlderDevice(dialog, "first", "image/*");
+        openFileChooserAsAnOlderDevice(dialog, "second", "image/*");
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        assertEquals("[pdf=null, first=null, second=content://media/external/images/media/7]", olderDeviceAnswers.toString());
+    }
+
+    @Test
+    public void onlyLinksOnThePagesOwnHostLoadInside() {
+        WebView service = page(openService(), "web_qiyu");
+        shadowOf(service).getWebViewClient().shouldOverrideUrlLoading(service, "https://elsewhere.example.org/");
+        assertEquals("the service page too", Uri.parse("https://elsewhere.example.org/"), shadowOf(activity).getNextStartedActivity().getData());
+
+        sdk().showAgreement("privacyAgreement");
+        WebView web = page(ShadowDialog.getLatestDialog(), "web_operation");
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://sdk.example.com/agreement/more.html");
+        assertEquals("https://sdk.example.com/agreement/more.html", shadowOf(web).getLastLoadedUrl());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://elsewhere.example.org/");
+        assertEquals("https://sdk.example.com/agreement/more.html", shadowOf(web).getLastLoadedUrl());
+        Intent outside = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, outside.getAction());
+        assertEquals(Uri.parse("https://elsewhere.example.org/"), outside.getData());
     }
 }

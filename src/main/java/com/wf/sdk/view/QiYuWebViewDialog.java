@@ -115,12 +115,11 @@ public class QiYuWebViewDialog extends Dialog {
 				if (acceptType.equals("image/*") ) {
 					if (mUploadMessage != null) {
 						mUploadMessage.onReceiveValue(null);
-						return;
 					}
 					mUploadMessage = valueCallback;
 					selectImage();
 				}else {
-					onReceiveValue();
+					valueCallback.onReceiveValue(null);
 				}
 			}
 
@@ -184,7 +183,7 @@ public class QiYuWebViewDialog extends Dialog {
 						}
 					});
 				}else {
-					onReceiveValue();
+					filePathCallback.onReceiveValue(null);
 				}
 				return true;
 			}
@@ -195,8 +194,8 @@ public class QiYuWebViewDialog extends Dialog {
 
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				// Every link opens inside this web view instead of being handed to another app.
-				webView.loadUrl(url);
+				// A link on the service page's host opens inside this web view; others open outside.
+				WebViewDialog.openLink(mContext, webView, QiYuWebViewDialog.this.url, url);
 				return true;
 			}
 		});

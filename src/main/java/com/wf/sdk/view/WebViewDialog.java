@@ -1,8 +1,12 @@
 package com.wf.sdk.view;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Display;
 import android.view.View;
@@ -16,7 +20,7 @@ import com.wf.sdk.utils.WFLogUtil;
 import com.wf.sdk.utils.WFUniR;
 
 /**
- * Full-screen dialog that shows a web page and keeps all navigation inside it.
+ * Full-screen dialog that shows a web page and keeps navigation on that page's host inside it.
  */
 public class WebViewDialog extends Dialog {
 	private static final String TAG = WebViewDialog.class.getSimpleName();
@@ -71,16 +75,33 @@ public class WebViewDialog extends Dialog {
 		webView.setWebViewClient(new WebViewClient() {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-				webView.loadUrl(request.getUrl().toString());
+				openLink(mContext, webView, url, request.getUrl().toString());
 				return true;
 			}
 
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				webView.loadUrl(url);
+				openLink(mContext, webView, WebViewDialog.this.url, url);
 				return true;
 			}
 		});
+	}
+
+	/**
+	 * Only a link on the host of the page that the dialog opened with (home) loads in the web
+	 * view, where objects given to addJs can reach it; a link to any other site opens outside the
+	 * game.
+	 */
+	static void openLink(Context context, WebView webView, String home, String link) {
+		if (TextUtils.equals(Uri.parse(link).getHost(), Uri.parse(home).getHost())) {
+			webView.loadUrl(link);
+			return;
+		}
+		try {
+			context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+		} catch (ActivityNotFoundException e) {
+			WFLogUtil.iT(TAG, "no app opens " + link);
+		}
 	}
 
 	public void addJs(Object object, String jsObj)
