@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 
 import com.wf.sdk.WFSDK;
+import com.wf.sdk.dbevent.WFEventTool.EventType;
 import com.wf.sdk.itfaces.WFExitIAPListener;
 import com.wf.sdk.itfaces.WFISDKListener;
 import com.wf.sdk.itfaces.WFRealNameAuthCallBack;
@@ -107,7 +108,7 @@ public class CKSDKWrapper extends SDKWrapper {
 				int event_id = 0;
 				String strevent = "";
 				if (isNew) {
-					event_id = 101;
+					event_id = EventType.TYPE_CREATE_ROLE_SUC;
 					strevent = "tldg_create_user_success";
 				} else {
 					// A first call (mLastLevel 0) or an unchanged level records event 315 as a
@@ -122,7 +123,7 @@ public class CKSDKWrapper extends SDKWrapper {
 						strevent = "tldg_Login_in";
 					} else {
 						// 等级事件使用
-						event_id = 1101;
+						event_id = EventType.TYPE_ROLE_UPGRADE;
 						strevent = "";
 					}
 				}

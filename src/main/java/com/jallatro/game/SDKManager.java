@@ -106,7 +106,7 @@ public class SDKManager {
      */
     public void getLanguage() {
         Locale locale;
-        if(Build.VERSION.SDK_INT  < 24){
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.N){
             locale = Locale.getDefault();
         }else{
             LocaleList localeList = LocaleList.getDefault();

@@ -81,7 +81,7 @@ public abstract class SDKWrapper {
      * where permissions are granted at install time.
      */
     public boolean checkAndRequestPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Vector<String> vecPermissions = new Vector<String>();
 
             String[] tmp = new String[vecPermissions.size()];

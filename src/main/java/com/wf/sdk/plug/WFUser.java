@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.wf.sdk.WFConstants;
 import com.wf.sdk.WFSDK;
+import com.wf.sdk.dbevent.WFEventTool.EventType;
 import com.wf.sdk.itfaces.BindIdCardDialogCloseListener;
 import com.wf.sdk.itfaces.GameCenterCallback;
 import com.wf.sdk.itfaces.ServiceUnreadCountChangeListener;
@@ -59,7 +61,7 @@ public class WFUser {
     public void init() {
         // Plugin type 1 may be absent. Without it, or in CP debug mode, init success is reported
         // here with a simulated result. Otherwise this method reports no init result itself.
-        this.userPlugin = (WFIUser) WFPluginFactory.getInstance().initPlugin(1);
+        this.userPlugin = (WFIUser) WFPluginFactory.getInstance().initPlugin(WFConstants.PLUGIN_TYPE_USER);
         WFLogUtil.iT(TAG, "userPlugin:" + this.userPlugin);
         if(WFSDKParams.isCPDebug() == 1) {
             WFSDK.getInstance().onInitResult(new WFInitResult());
@@ -104,7 +106,7 @@ public class WFUser {
                     loginResultWhenluginIsNull();
                 } else {
                     // Event 205 and the "login" state are recorded before the plugin login starts.
-                    WFSubmitExtraDataUtil.submitOrSaveData(205);
+                    WFSubmitExtraDataUtil.submitOrSaveData(EventType.TYPE_GAME_ACLL_LOGIN);
                     WFGameState.gameLastState = "login";
                     userPlugin.login();
                 }
@@ -117,7 +119,7 @@ public class WFUser {
      * stores the IMEI under USER_ID, so getUserId() returns it afterwards.
      */
     private void loginResultWhenluginIsNull() {//渠道插件 为null 时模拟成功的 APP_ID 和USER_ID
-        WFSPUtil.setString(WFSDK.getInstance().getContext(), "USER_ID", WFDeviceInfo.getImei());
+        WFSPUtil.setString(WFSDK.getInstance().getContext(), WFSPUtil.USER_ID, WFDeviceInfo.getImei());
         WFLoginResult result = new WFLoginResult(
                 WFDeviceInfo.getImei()//user_id
                 , "" + WFSDK.getInstance().getCurrChannel()//渠道号
@@ -216,18 +218,18 @@ public class WFUser {
             // check.
             WFAntiAddictionUtil.getInstance().init(WFSDK.getInstance().getContext());
             WFUpdateAppUtil.checkInGameUpdate(WFSDK.getInstance().getContext());
-        } else if (type == 101) {
+        } else if (type == EventType.TYPE_CREATE_ROLE_SUC) {
             WFGameState.gameLastState = "play";
             WFSubmitExtraDataUtil.submitExtraData(extraData, 1);
             extraData.setCallType(3);
-        } else if (type == 1001) {
+        } else if (type == EventType.TYPE_FINISH_GREENHAND) {
             WFSubmitExtraDataUtil.submitExtraData(extraData, 10);
             extraData.setCallType(2);
-        } else if (type == 1101) {
+        } else if (type == EventType.TYPE_ROLE_UPGRADE) {
             WFSubmitExtraDataUtil.submitExtraData(extraData, 11);
             extraData.setCallType(1);
-        }else if (type == 312) {
-            extraData.setCallType(312);
+        }else if (type == EventType.TYPE_ENTER_ZONE_SUC) {
+            extraData.setCallType(EventType.TYPE_ENTER_ZONE_SUC);
         }
     }
 
@@ -236,7 +238,7 @@ public class WFUser {
      * may be from an earlier call, and default to null or 0 when none is cached.
      */
     private void tipEventDebugMode(int type,String eventName) {
-        if (WFSDK.getInstance().getIntConfig("TestMethod") == 1) {
+        if (WFSDK.getInstance().getIntConfig(WFConstants.TEST_METHOD) == 1) {
             String roleId=null;
             long roleCTime=0;
             int serverID=0;
@@ -275,14 +277,14 @@ public class WFUser {
                         WFGameState.gameLastState = "play";
                         WFAntiAddictionUtil.getInstance().init(WFSDK.getInstance().getContext());
                     } else if (extraData.getCallType() == 3) {
-                        WFSubmitExtraDataUtil.submitOrSaveData(101);
+                        WFSubmitExtraDataUtil.submitOrSaveData(EventType.TYPE_CREATE_ROLE_SUC);
                         WFSubmitExtraDataUtil.submitExtraData(extraData, 1);
                     } else if (extraData.getCallType() == 2) {
-                        WFSubmitExtraDataUtil.submitOrSaveData(1001);
+                        WFSubmitExtraDataUtil.submitOrSaveData(EventType.TYPE_FINISH_GREENHAND);
                         WFSubmitExtraDataUtil.submitExtraData(extraData, 10);
                     } else if (extraData.getCallType() == 1) {
                         WFSubmitExtraDataUtil.submitExtraData(extraData, 11);
-                        WFSubmitExtraDataUtil.submitOrSaveData(1101);
+                        WFSubmitExtraDataUtil.submitOrSaveData(EventType.TYPE_ROLE_UPGRADE);
                     } else {
                         extraData.getCallType();
                     }
@@ -355,7 +357,7 @@ public class WFUser {
      * Returns "unknow" until a user ID has been stored.
      */
     public static String getUserId() {
-        return WFSPUtil.getString(WFSDK.getInstance().getContext(), "USER_ID", "unknow");
+        return WFSPUtil.getString(WFSDK.getInstance().getContext(), WFSPUtil.USER_ID, "unknow");
     }
 
     private GameCenterCallback mGameCenterCallback;
@@ -498,7 +500,7 @@ public class WFUser {
             boolean state = userPlugin.supportAcd();
             if (state) return 1;
         }
-        return WFSDK.getInstance().getIntConfig("supportAcd");
+        return WFSDK.getInstance().getIntConfig(WFConstants.SUPPORT_AD);
     }
 
     public int supportQQ() {
@@ -507,7 +509,7 @@ public class WFUser {
         if (userPlugin == null) {
             return 0;
         }
-        return WFSDK.getInstance().getIntConfig("supportQQ");
+        return WFSDK.getInstance().getIntConfig(WFConstants.SUPPORT_QQ);
     }
 
     public int supportBindPhone() {

@@ -208,7 +208,7 @@ public class QiYuWebViewDialog extends Dialog {
 		 */
 		webView.getSettings().setDomStorageEnabled(true);
 		// Compatibility mode lets an https page load some http resources.
-		if (Build.VERSION.SDK_INT > 21) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
 			webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 	}
@@ -422,7 +422,7 @@ public class QiYuWebViewDialog extends Dialog {
 		if(!path.exists())
 		   path.mkdirs();
 		File file = new File(PATH, imageName);
-		if (Build.VERSION.SDK_INT < 24) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
 			//拍照后的图片会存放
 			intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(PATH,imageName)));
 			mContext.startActivityForResult(intent, REQ_CAMERA);

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.wf.sdk.WFSDK;
+import com.wf.sdk.WFConstants;
 import com.wf.sdk.utils.WFCommonUtil;
 import com.wf.sdk.utils.WFLogUtil;
 
@@ -67,9 +68,9 @@ public class WFASPUtil {
             mEditor.putString(key, "");
         } else {
             try {
-                // The stored form is the 27-character marker followed by the Base64 text, which
+                // The stored form is the CODE_PREFIX marker followed by the Base64 text, which
                 // lets readers tell encoded values from plain ones.
-                String encodeValue = new StringBuilder().append("YmFzZTY0X3ZhbHVlX3ByZWZpeA_")
+                String encodeValue = new StringBuilder().append(WFConstants.CODE_PREFIX)
                         .append(WFCommonUtil.base64Encode(value)).toString();
                 mEditor.putString(key, encodeValue);
             } catch (UnsupportedEncodingException e) {
@@ -118,10 +119,10 @@ public class WFASPUtil {
         if (TextUtils.isEmpty(value) || value.equals(defValue)) {
             return defValue;
         }
-        // Only marked values are decoded, and substring(27) drops exactly the 27-character marker.
+        // Only marked values are decoded, with the marker dropped.
         // Unmarked values are returned as stored.
-        if (value.startsWith("YmFzZTY0X3ZhbHVlX3ByZWZpeA_")) {
-            value = WFCommonUtil.base64Decode(value.substring(27));
+        if (value.startsWith(WFConstants.CODE_PREFIX)) {
+            value = WFCommonUtil.base64Decode(value.substring(WFConstants.CODE_PREFIX.length()));
         }
         WFLogUtil.iT(TAG, "getString  key:" + key);
         return value;

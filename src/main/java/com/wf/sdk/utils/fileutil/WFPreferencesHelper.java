@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import com.wf.sdk.WFConstants;
 import com.wf.sdk.utils.WFCommonUtil;
 import com.wf.sdk.utils.WFLogUtil;
 
@@ -46,7 +47,7 @@ public class WFPreferencesHelper {
         // Only strings are encoded; the other types are stored as plain values. On an encoding
         // failure this returns false and leaves the file untouched.
         try {
-            String encodeValue = new StringBuilder().append("YmFzZTY0X3ZhbHVlX3ByZWZpeA_")
+            String encodeValue = new StringBuilder().append(WFConstants.CODE_PREFIX)
                     .append(WFCommonUtil.base64Encode(value)).toString();
             return preferences.edit().putString(key, encodeValue).commit();
         } catch (UnsupportedEncodingException e) {
@@ -68,10 +69,10 @@ public class WFPreferencesHelper {
             return defaultValue;
         }
 
-        // Values without the 27-character marker, such as those written by plain SharedPreferences
+        // Values without the CODE_PREFIX marker, such as those written by plain SharedPreferences
         // code, are returned unchanged.
-        if (value.startsWith("YmFzZTY0X3ZhbHVlX3ByZWZpeA_")) {
-            value = WFCommonUtil.base64Decode(value.substring(27));
+        if (value.startsWith(WFConstants.CODE_PREFIX)) {
+            value = WFCommonUtil.base64Decode(value.substring(WFConstants.CODE_PREFIX.length()));
         }
 
         WFLogUtil.iT(TAG, "getString  key---decodeValue:" + key + "---" + value);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import com.wf.sdk.WFConstants;
 import com.wf.sdk.utils.WFCommonUtil;
 import com.wf.sdk.utils.WFLogUtil;
 
@@ -165,7 +166,7 @@ public class WFSPUtil {
         // If encoding fails the editor is never opened, so any earlier value for the key stays as
         // it was.
         try {
-            String encodeValue = new StringBuilder().append("YmFzZTY0X3ZhbHVlX3ByZWZpeA_")
+            String encodeValue = new StringBuilder().append(WFConstants.CODE_PREFIX)
                     .append(WFCommonUtil.base64Encode(value)).toString();
             SharedPreferences.Editor mEditor = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE).edit();
             mEditor.putString(key, encodeValue);
@@ -194,10 +195,9 @@ public class WFSPUtil {
         if (TextUtils.isEmpty(value) || value.equals(defValue)) {
             return defValue;
         }
-        // Values without the marker are returned as stored. substring(27) strips exactly the
-        // 27-character marker.
-        if (value.startsWith("YmFzZTY0X3ZhbHVlX3ByZWZpeA_")) {
-            value = WFCommonUtil.base64Decode(value.substring(27));
+        // Values without the marker are returned as stored.
+        if (value.startsWith(WFConstants.CODE_PREFIX)) {
+            value = WFCommonUtil.base64Decode(value.substring(WFConstants.CODE_PREFIX.length()));
         }
         WFLogUtil.iT(TAG, "getString  key===Value:" + key + "===" + value);
         return value;
