@@ -53,28 +53,28 @@ public class CKSDKWrapper extends SDKWrapper {
 	}
 
 	@Override
-	public void pay(String sdkOrderInfo, String LuaorderInfo) {
-		System.out.println("sdk order info is  "+LuaorderInfo);
+	public void pay(String userInfo, String orderInfo) {
+		System.out.println("sdk order info is  "+orderInfo);
 
 		try {
-			JSONObject obj = new JSONObject(sdkOrderInfo);
+			JSONObject user = new JSONObject(userInfo);
 
-			JSONObject obj1 = new JSONObject(LuaorderInfo);
-			obj1.getString("nID");
-			WFPayParams dparam = new WFPayParams();
+			JSONObject order = new JSONObject(orderInfo);
+			order.getString("nID");
+			WFPayParams params = new WFPayParams();
 
-			dparam.setWfProductId(obj1.getString("nPayID"));// 设置乌蜂计费点
+			params.setWfProductId(order.getString("nPayID"));// 设置乌蜂计费点
 			// 获取金额
-			String price=obj1.getString("nPrice");
+			String price=order.getString("nPrice");
 			// nPrice is an amount in fen and must be a decimal integer string; for example, "650"
 			// gives price 650 and the name "普通充值6元", because the division truncates.
-			dparam.setCpPrice(Integer.parseInt(price));// 设置业务接口传回的金额
+			params.setCpPrice(Integer.parseInt(price));// 设置业务接口传回的金额
 			// 获取货币描述
-			dparam.setCpProductName("普通充值" + Integer.parseInt(price)/100 + "元"); // 设置计费点名称
+			params.setCpProductName("普通充值" + Integer.parseInt(price)/100 + "元"); // 设置计费点名称
 			// 获取cp订单号
-			dparam.setCpExtension(obj1.getString("strOrderID"));// 设置业务的订单号
-			dparam.setCpPayNotifyUrl(obj.getString("roleName"));
-			WFPay.getInstance().pay(dparam);
+			params.setCpExtension(order.getString("strOrderID"));// 设置业务的订单号
+			params.setCpPayNotifyUrl(user.getString("roleName"));
+			WFPay.getInstance().pay(params);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -84,12 +84,12 @@ public class CKSDKWrapper extends SDKWrapper {
 	 * 玩家账户信息记录监听
 	 */
 	@Override
-	public void setGameRoleInfo(String LuaData) {
+	public void setGameRoleInfo(String luaData) {
 		// The raw string is kept before parsing, so even unparsable data is stored.
-		this.mLastRoleInfo = LuaData;
+		this.mLastRoleInfo = luaData;
 		JSONObject json;
 		try {
-			json = new JSONObject(LuaData);
+			json = new JSONObject(luaData);
 			// roleLevel must parse as an integer, otherwise no event is sent.
 			int level = Integer.parseInt(json.getString("roleLevel"));
 			WFUserRoleInfo loginRoleInfo = new WFUserRoleInfo();
@@ -180,12 +180,12 @@ public class CKSDKWrapper extends SDKWrapper {
 	 * 统计数据
 	 */
 	@Override
-	public void setThinkingData(String LuaData) {
-		System.out.println("shushu data" + LuaData);
+	public void setThinkingData(String luaData) {
+		System.out.println("shushu data" + luaData);
 		try {
-			JSONObject json1 = new JSONObject(LuaData);
-			json1.getString("interfacename").trim();
-			new JSONObject(json1.getString("strJsonData"));
+			JSONObject json = new JSONObject(luaData);
+			json.getString("interfacename").trim();
+			new JSONObject(json.getString("strJsonData"));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -197,9 +197,9 @@ public class CKSDKWrapper extends SDKWrapper {
 		// The callback is registered first so that the result of the state-2 flow reaches Lua.
 		WFUser.getInstance().setRealNameAuthCallBack(
 				new WFRealNameAuthCallBack() {
-					public void autoResult(int i) {
+					public void autoResult(int result) {
 						Cocos2dxLuaJavaBridge.callLuaFunctionWithString(
-								callback, String.valueOf(i));
+								callback, String.valueOf(result));
 					}
 				});
 
@@ -366,22 +366,22 @@ public class CKSDKWrapper extends SDKWrapper {
 		}
 
 		@Override
-		public void onInitResult(WFInitResult arg0) {
+		public void onInitResult(WFInitResult result) {
 			CKSDKWrapper.this.mInitResult = "success";
 			if (checkAndRequestPermission())
 				CKSDKWrapper.this.onInitResult(mInitResult, mInitMessage, mInitTrace);
 		}
 
 		@Override
-		public void onLoginResult(WFLoginResult arg0) {
+		public void onLoginResult(WFLoginResult result) {
 
-			uid = arg0.getUid();
+			uid = result.getUid();
 
 			JSONObject jsonObj = new JSONObject();
 			try {
 				getChannelName();
-				jsonObj.put("uid", arg0.getUid());
-				jsonObj.put("username", arg0.getUserName());
+				jsonObj.put("uid", result.getUid());
+				jsonObj.put("username", result.getUserName());
 				jsonObj.put("cid", getChannelName());
 				jsonObj.put("channelName", getChannelName());
 
@@ -394,10 +394,10 @@ public class CKSDKWrapper extends SDKWrapper {
 		}
 
 		@Override
-		public void onResult(int arg0, String arg1) {
+		public void onResult(int code, String msg) {
 			System.out.println("failed");
 			// Only code 11 reaches Lua, as a pay failure. Init and login failures are only logged.
-			switch (arg0) {
+			switch (code) {
 			case 2:
 				System.out.println("init fail");
 				break;
@@ -409,7 +409,7 @@ public class CKSDKWrapper extends SDKWrapper {
 				CKSDKWrapper.this.onPayResult("fail", "", "", "");
 				break;
 			default:
-				System.out.println("code: " + arg0 + "  msg: " + arg1);
+				System.out.println("code: " + code + "  msg: " + msg);
 				break;
 			}
 

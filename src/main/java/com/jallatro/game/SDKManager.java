@@ -281,11 +281,11 @@ public class SDKManager {
     /**
      * The parameter is final so the UI-thread runnable can capture it.
      */
-    public void setGameRoleInfo(final String strJsonCotnent) {
+    public void setGameRoleInfo(final String strJsonContent) {
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mSDKWrapper.setGameRoleInfo(strJsonCotnent);
+                mSDKWrapper.setGameRoleInfo(strJsonContent);
             }
         });
     }

@@ -68,7 +68,7 @@ public abstract class SDKWrapper {
 
     }
 
-    public void authName(int param1, int param2) {
+    public void authName(int state, int callback) {
     }
 
     public void bindFB(int handler) {
@@ -467,9 +467,9 @@ public abstract class SDKWrapper {
         Cocos2dxLuaJavaBridge.retainLuaFunction(mExitHandler);
     }
 
-    public abstract void setGameRoleInfo(String strJsonCotnent);
+    public abstract void setGameRoleInfo(String strJsonContent);
 
-    public void setHwEvent(String strJsonCotnent, String strExtraInfo) {
+    public void setHwEvent(String strJsonContent, String strExtraInfo) {
 
     }
 
@@ -523,7 +523,7 @@ public abstract class SDKWrapper {
         Cocos2dxLuaJavaBridge.retainLuaFunction(mSwitchAccountHandler);
     }
 
-    public void setThinkingData(String strCotnent) {
+    public void setThinkingData(String strContent) {
 
     }
 

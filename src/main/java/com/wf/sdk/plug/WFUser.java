@@ -103,7 +103,7 @@ public class WFUser {
                     return;
                 }
                 if (userPlugin == null) {
-                    loginResultWhenluginIsNull();
+                    loginResultWhenPluginIsNull();
                 } else {
                     // Event 205 and the "login" state are recorded before the plugin login starts.
                     WFSubmitExtraDataUtil.submitOrSaveData(EventType.TYPE_GAME_ACLL_LOGIN);
@@ -118,7 +118,7 @@ public class WFUser {
      * Simulated login uses the device IMEI as user ID and as the third result field. It also
      * stores the IMEI under USER_ID, so getUserId() returns it afterwards.
      */
-    private void loginResultWhenluginIsNull() {//渠道插件 为null 时模拟成功的 APP_ID 和USER_ID
+    private void loginResultWhenPluginIsNull() {//渠道插件 为null 时模拟成功的 APP_ID 和USER_ID
         WFSPUtil.setString(WFSDK.getInstance().getContext(), WFSPUtil.USER_ID, WFDeviceInfo.getImei());
         WFLoginResult result = new WFLoginResult(
                 WFDeviceInfo.getImei()//user_id

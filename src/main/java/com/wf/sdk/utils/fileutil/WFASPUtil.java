@@ -61,24 +61,24 @@ public class WFASPUtil {
         if (null == context) {
             return;
         }
-        SharedPreferences.Editor mEditor = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE).edit();
         // A null value is stored as an empty string rather than removed, so getters treat it as
         // missing and return their default.
         if (value == null) {
-            mEditor.putString(key, "");
+            editor.putString(key, "");
         } else {
             try {
                 // The stored form is the CODE_PREFIX marker followed by the Base64 text, which
                 // lets readers tell encoded values from plain ones.
                 String encodeValue = new StringBuilder().append(WFConstants.CODE_PREFIX)
                         .append(WFCommonUtil.base64Encode(value)).toString();
-                mEditor.putString(key, encodeValue);
+                editor.putString(key, encodeValue);
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
         }
         // commit writes to disk synchronously on the calling thread.
-        mEditor.commit();
+        editor.commit();
     }
 
 
@@ -191,16 +191,16 @@ public class WFASPUtil {
         return getString(context, WFAccount_User_Password_Key, "");
     }
 
-    public static void setPassword(Context context, String uid) {
-        setString(context, WFAccount_User_Password_Key, uid);
+    public static void setPassword(Context context, String password) {
+        setString(context, WFAccount_User_Password_Key, password);
     }
 
     public static String getUserAuthControl(Context context) {
         return getString(context, WFAccount_user_auth_control, "0");
     }
 
-    public static void setUserAuthControl(Context context, String uid) {
-        setString(context, WFAccount_user_auth_control, uid);
+    public static void setUserAuthControl(Context context, String control) {
+        setString(context, WFAccount_user_auth_control, control);
     }
 
     /**
@@ -260,9 +260,9 @@ public class WFASPUtil {
         if (null == context) {
             return;
         }
-        SharedPreferences.Editor mEditor = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE).edit();
-        mEditor.putBoolean(key, value);
-        mEditor.commit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE).edit();
+        editor.putBoolean(key, value);
+        editor.commit();
     }
 
 
@@ -323,9 +323,9 @@ public class WFASPUtil {
         if (null == context) {
             return;
         }
-        SharedPreferences.Editor mEditor = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE).edit();
-        mEditor.putInt(key, value);
-        mEditor.commit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE).edit();
+        editor.putInt(key, value);
+        editor.commit();
     }
 
 

@@ -28,13 +28,13 @@ public class WFPreferencesHelper {
     public WFPreferencesHelper(Context ctx, String name) {
         this.mContext = ctx;
         this.mName = name;
-        preferences = getPerferences();
+        preferences = getPreferences();
     }
 
     /**
      * @return 获取私有资源
      */
-    private SharedPreferences getPerferences() {
+    private SharedPreferences getPreferences() {
         return mContext.getSharedPreferences(mName, Context.MODE_PRIVATE);
     }
 

@@ -65,9 +65,9 @@ public class WFSPUtil {
         if (null == context) {
             return;
         }
-        SharedPreferences.Editor mEditor = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE).edit();
-        mEditor.putInt(key, value);
-        mEditor.commit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE).edit();
+        editor.putInt(key, value);
+        editor.commit();
     }
 
 
@@ -82,9 +82,9 @@ public class WFSPUtil {
         if (null == context) {
             return;
         }
-        SharedPreferences.Editor mEditor = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE).edit();
-        mEditor.putLong(key, value);
-        mEditor.commit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE).edit();
+        editor.putLong(key, value);
+        editor.commit();
     }
 
     /**
@@ -98,9 +98,9 @@ public class WFSPUtil {
         if (null == context) {
             return;
         }
-        SharedPreferences.Editor mEditor = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE).edit();
-        mEditor.putBoolean(key, value);
-        mEditor.commit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE).edit();
+        editor.putBoolean(key, value);
+        editor.commit();
     }
 
     /**
@@ -168,9 +168,9 @@ public class WFSPUtil {
         try {
             String encodeValue = new StringBuilder().append(WFConstants.CODE_PREFIX)
                     .append(WFCommonUtil.base64Encode(value)).toString();
-            SharedPreferences.Editor mEditor = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE).edit();
-            mEditor.putString(key, encodeValue);
-            mEditor.commit();
+            SharedPreferences.Editor editor = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE).edit();
+            editor.putString(key, encodeValue);
+            editor.commit();
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -215,9 +215,9 @@ public class WFSPUtil {
         if (null == context) {
             return;
         }
-        SharedPreferences.Editor mEditor = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE).edit();
-        mEditor.remove(key);
-        mEditor.commit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE).edit();
+        editor.remove(key);
+        editor.commit();
     }
 
 }
