@@ -128,11 +128,11 @@ public class CKSDKWrapper extends SDKWrapper {
 					}
 				}
 
-				loginRoleInfo.setRoleCTime(Long.parseLong((json
-						.getString("createTime"))));
-				loginRoleInfo.setRoleID((json.getString("roleID")));
-				loginRoleInfo.setRoleName((json.getString("roleName")));
-				loginRoleInfo.setRoleLevel((json.getString("roleLevel")));
+				loginRoleInfo.setRoleCTime(Long.parseLong(json
+						.getString("createTime")));
+				loginRoleInfo.setRoleID(json.getString("roleID"));
+				loginRoleInfo.setRoleName(json.getString("roleName"));
+				loginRoleInfo.setRoleLevel(json.getString("roleLevel"));
 				loginRoleInfo.setGameName("神创卡牌");
 
 				int zoneId = Integer.valueOf("1");
@@ -148,8 +148,8 @@ public class CKSDKWrapper extends SDKWrapper {
 				System.out.println("rolePower is"
 						+ json.optString("rolePower"));
 				if (json.has("rolePower")) {
-					loginRoleInfo.setPower(Long.parseLong((json
-							.getString("rolePower"))));
+					loginRoleInfo.setPower(Long.parseLong(json
+							.getString("rolePower")));
 				} else {
 					// With no rolePower, the power defaults to 1.
 					loginRoleInfo.setPower(1);
@@ -379,7 +379,6 @@ public class CKSDKWrapper extends SDKWrapper {
 
 			JSONObject jsonObj = new JSONObject();
 			try {
-				getChannelName();
 				jsonObj.put("uid", result.getUid());
 				jsonObj.put("username", result.getUserName());
 				jsonObj.put("cid", getChannelName());

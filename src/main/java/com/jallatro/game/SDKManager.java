@@ -110,11 +110,6 @@ public class SDKManager {
             locale = Locale.getDefault();
         }else{
             LocaleList localeList = LocaleList.getDefault();
-            StringBuffer buffer = new StringBuffer();
-            for (int i = 0; i < localeList.size(); i++) {
-                buffer.append(localeList.get(i));
-                buffer.append(",");
-            }
             locale = localeList.get(0);
         }
         System.out.println("language is " + locale.getLanguage());

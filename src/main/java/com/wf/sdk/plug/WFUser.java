@@ -285,8 +285,6 @@ public class WFUser {
                     } else if (extraData.getCallType() == 1) {
                         WFSubmitExtraDataUtil.submitExtraData(extraData, 11);
                         WFSubmitExtraDataUtil.submitOrSaveData(EventType.TYPE_ROLE_UPGRADE);
-                    } else {
-                        extraData.getCallType();
                     }
                     WFAppEvents.getInstance().setEvent(extraData);
                 } else {

@@ -344,10 +344,7 @@ public class QiYuWebViewDialog extends Dialog {
 				if(mUploadMessageArray==null){
 					return;
 				}
-				Uri[] uris = new Uri[1];
-				Uri uriFile = Uri.fromFile(file);
-				uris[0] = uriFile;
-				mUploadMessageArray.onReceiveValue(uris);
+				mUploadMessageArray.onReceiveValue(new Uri[]{Uri.fromFile(file)});
 				mUploadMessageArray = null;
 			}else {
 				if(mUploadMessage==null){
